@@ -1,0 +1,53 @@
+package com.raltavo.BluetoothSppController.WriteToText;
+
+import android.os.Environment;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Appends raw text to one dated .txt file per day under the UsbTerminalText folder.
+ */
+public class WriteToText {
+
+    private static BufferedWriter log;
+
+    public static void WriteTextStart(){
+        String FileName = "UsbTerminalData_";
+        Date date = new Date();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        String currentDate = format.format(date);
+        File folder;
+        String path = Environment.getExternalStorageDirectory() + "/UsbTerminalText";
+        folder = new File(path);
+
+        if (!folder.exists()) {
+            folder.mkdirs();
+
+        }
+        // FileWriter without append mode truncates an existing file for the same date.
+        File file = new File(folder, FileName + currentDate + ".txt");
+        try {
+            log = new BufferedWriter(new FileWriter(file));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+    public static void hotwriting(String data){
+        Date startime = new Date();
+        long beguinTime = startime.getTime();
+        try {
+            log.write(data);
+            // Flushed on every write so data reaches the file without the writer ever being
+            // closed.
+            log.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+    }
+}
