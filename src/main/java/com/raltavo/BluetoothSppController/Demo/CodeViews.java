@@ -36,19 +36,7 @@ public class CodeViews extends AppCompatActivity implements NavigationView.OnNav
     {
         super.onCreate( savedInstanceState );
 
-        setContentView( R.layout.code_main );
-
-        Intent intent = getIntent();
-        // The "theme" extra is used as an index into listThemes(); a value outside that list
-        // throws ArrayIndexOutOfBoundsException. When the extra is absent, index 0 is used.
-        int theme1 = intent.getIntExtra( "theme", 0 );
-
-        codeView = (CodeView) findViewById( R.id.codeview );
-        codeView.setTheme( CodeViewTheme.listThemes()[theme1] );
-        // fillColor() is called after setTheme(), so the theme is already set when fillColor()
-        // runs.
-        codeView.fillColor();
-        codeView.showCode( Code.CODEs );
+        showContent();
 
         Toolbar toolbar = (Toolbar) findViewById( R.id.toolbar );
         setSupportActionBar( toolbar );
@@ -63,6 +51,26 @@ public class CodeViews extends AppCompatActivity implements NavigationView.OnNav
 
         navigationView = (NavigationView) findViewById( R.id.nav_view );
         navigationView.setNavigationItemSelectedListener( this );
+    }
+
+    /**
+     * Sets and fills the layout, which holds the toolbar and drawer that onCreate wires up next.
+     */
+    protected void showContent ()
+    {
+        setContentView( R.layout.code_main );
+
+        Intent intent = getIntent();
+        // The "theme" extra is used as an index into listThemes(); a value outside that list
+        // throws ArrayIndexOutOfBoundsException. When the extra is absent, index 0 is used.
+        int theme1 = intent.getIntExtra( "theme", 0 );
+
+        codeView = (CodeView) findViewById( R.id.codeview );
+        codeView.setTheme( CodeViewTheme.listThemes()[theme1] );
+        // fillColor() is called after setTheme(), so the theme is already set when fillColor()
+        // runs.
+        codeView.fillColor();
+        codeView.showCode( Code.CODEs );
     }
 
     @Override
