@@ -216,7 +216,6 @@ public class ConsoleActivity extends CodeViews implements Handler.Callback
         }
         if ( Boolean.TRUE.equals( Constants.exporttocsv ) && ExportCSV.isExternalStorageReadable() )
         {
-            // The writer is closed after each row, so each row starts it anew.
             ExportCSV.writeDataStart();
             ExportCSV.hotwriting( new String[]{ text } );
         }

@@ -50,19 +50,23 @@ public class ExportCSV {
 
         }
         // Name carries the date only, e.g. UsbTerminalData_2024-03-05.csv, so a second start on
-        // the same day truncates that file.
+        // the same day appends to that file.
         file = new File( folder, FileName + currentDate + ".csv");
 
         try {
 
             // Quote and escape characters are '\0', so fields are written unquoted and unescaped.
-            writer = new CSVWriter(new FileWriter(file), ',', '\0', '\0');
+            writer = new CSVWriter(new FileWriter(file, true), ',', '\0', '\0');
 
         } catch (IOException e) {
+            writer = null;
             e.printStackTrace();
         }
     }
     public static void hotwriting( String[] data){
+        if (writer == null) {
+            return;
+        }
         try {
 
             writer.writeNext(data);

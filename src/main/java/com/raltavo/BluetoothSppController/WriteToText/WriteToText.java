@@ -29,21 +29,27 @@ public class WriteToText {
             folder.mkdirs();
 
         }
-        // FileWriter without append mode truncates an existing file for the same date.
+        // FileWriter in append mode adds to an existing file for the same date.
         File file = new File(folder, FileName + currentDate + ".txt");
         try {
-            log = new BufferedWriter(new FileWriter(file));
+            if (log != null) {
+                log.close();
+            }
+            log = new BufferedWriter(new FileWriter(file, true));
         } catch (IOException e) {
+            log = null;
             e.printStackTrace();
         }
     }
     public static void hotwriting(String data){
         Date startime = new Date();
         long beguinTime = startime.getTime();
+        if (log == null) {
+            return;
+        }
         try {
             log.write(data);
-            // Flushed on every write so data reaches the file without the writer ever being
-            // closed.
+            // Flushed on every write so data reaches the file before the writer is closed.
             log.flush();
         } catch (IOException e) {
             e.printStackTrace();

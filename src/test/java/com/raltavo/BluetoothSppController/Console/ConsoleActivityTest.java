@@ -127,17 +127,22 @@ public class ConsoleActivityTest
         assertNull( Constants.exporttotxt );
 
         shadowOf( RuntimeEnvironment.getApplication() ).grantPermissions( Manifest.permission.WRITE_EXTERNAL_STORAGE );
-        shadowOf( activity ).clickMenuItem( R.id.save_text );
-        shadowOf( activity ).clickMenuItem( R.id.save_csv );
-        ShadowEnvironment.setExternalStorageState( Environment.MEDIA_MOUNTED );
-        ConsoleActivity.receive( "12.5".getBytes() );
-        ConsoleActivity.receive( "13.0".getBytes() );
-
         String file = "UsbTerminalData_" + new SimpleDateFormat( "yyyy-MM-dd" ).format( new Date() );
         File text = new File( Environment.getExternalStorageDirectory(), "UsbTerminalText/" + file + ".txt" );
         File csv = new File( Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_DOCUMENTS ), "UsbTerminalCsv/" + file + ".csv" );
+        text.mkdirs();
+        csv.mkdirs();
+        shadowOf( activity ).clickMenuItem( R.id.save_text );
+        shadowOf( activity ).clickMenuItem( R.id.save_csv );
+        ShadowEnvironment.setExternalStorageState( Environment.MEDIA_MOUNTED );
+        ConsoleActivity.receive( "1".getBytes() );
+        text.delete();
+        csv.delete();
+        shadowOf( activity ).clickMenuItem( R.id.save_text );
+        ConsoleActivity.receive( "12.5".getBytes() );
+        ConsoleActivity.receive( "13.0".getBytes() );
         assertEquals( "12.513.0", Files.readString( text.toPath() ) );
-        assertEquals( "13.0\n", Files.readString( csv.toPath() ) );
+        assertEquals( "12.5\n13.0\n", Files.readString( csv.toPath() ) );
         Constants.exporttotxt = Constants.exporttocsv = null;
     }
 
