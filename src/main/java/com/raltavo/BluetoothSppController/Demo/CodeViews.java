@@ -3,7 +3,7 @@ package com.raltavo.BluetoothSppController.Demo;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.view.ViewGroup;
+import android.view.View;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,10 +38,10 @@ public class CodeViews extends AppCompatActivity implements NavigationView.OnNav
 
         showContent();
 
-        Toolbar toolbar = (Toolbar) findViewById( R.id.toolbar );
+        Toolbar toolbar = findViewById( R.id.toolbar );
         setSupportActionBar( toolbar );
 
-        DrawerLayout drawer = (DrawerLayout) findViewById( R.id.drawer_layout );
+        DrawerLayout drawer = findViewById( R.id.drawer_layout );
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close );
         drawer.setDrawerListener( toggle );
@@ -49,7 +49,7 @@ public class CodeViews extends AppCompatActivity implements NavigationView.OnNav
         // or closed state.
         toggle.syncState();
 
-        navigationView = (NavigationView) findViewById( R.id.nav_view );
+        navigationView = findViewById( R.id.nav_view );
         navigationView.setNavigationItemSelectedListener( this );
     }
 
@@ -63,10 +63,10 @@ public class CodeViews extends AppCompatActivity implements NavigationView.OnNav
         Intent intent = getIntent();
         // The "theme" extra is used as an index into listThemes(); a value outside that list
         // throws ArrayIndexOutOfBoundsException. When the extra is absent, index 0 is used.
-        int theme1 = intent.getIntExtra( "theme", 0 );
+        int theme = intent.getIntExtra( "theme", 0 );
 
-        codeView = (CodeView) findViewById( R.id.codeview );
-        codeView.setTheme( CodeViewTheme.listThemes()[theme1] );
+        codeView = findViewById( R.id.codeview );
+        codeView.setTheme( CodeViewTheme.listThemes()[theme] );
         // fillColor() is called after setTheme(), so the theme is already set when fillColor()
         // runs.
         codeView.fillColor();
@@ -110,7 +110,7 @@ public class CodeViews extends AppCompatActivity implements NavigationView.OnNav
         else if ( id == R.id.nav_share )
         {
             final Snackbar snackbar = Snackbar.make( navigationView, "Share App With your Friends ", Snackbar.LENGTH_LONG );
-            ViewGroup snackBarView = (ViewGroup) snackbar.getView();
+            View snackBarView = snackbar.getView();
             snackBarView.setBackgroundColor( ContextCompat.getColor( this, R.color.confirm ) );
             snackbar.show();
 
