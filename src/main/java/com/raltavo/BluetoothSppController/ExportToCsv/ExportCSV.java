@@ -27,8 +27,8 @@ public class ExportCSV {
     public static void writeDataStart(){
         Date date;
         SimpleDateFormat format;
-        File file = new File("");
-        String FileName = ("UsbTerminalData_");//file name
+        File file;
+        String fileName = "UsbTerminalData_";//file name
         date = new Date();
         format = new SimpleDateFormat("yyyy-MM-dd");
         String currentDate = format.format(date);
@@ -51,12 +51,12 @@ public class ExportCSV {
         }
         // Name carries the date only, e.g. UsbTerminalData_2024-03-05.csv, so a second start on
         // the same day appends to that file.
-        file = new File( folder, FileName + currentDate + ".csv");
+        file = new File( folder, fileName + currentDate + ".csv");
 
         try {
 
-            // Quote and escape characters are '\0', so fields are written unquoted and unescaped.
-            writer = new CSVWriter(new FileWriter(file, true), ',', '\0', '\0');
+            // No quote or escape character, so fields are written unquoted and unescaped.
+            writer = new CSVWriter(new FileWriter(file, true), CSVWriter.DEFAULT_SEPARATOR, CSVWriter.NO_QUOTE_CHARACTER, CSVWriter.NO_ESCAPE_CHARACTER);
 
         } catch (IOException e) {
             writer = null;

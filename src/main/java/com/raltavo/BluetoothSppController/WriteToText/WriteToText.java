@@ -17,7 +17,7 @@ public class WriteToText {
     private static BufferedWriter log;
 
     public static void WriteTextStart(){
-        String FileName = "UsbTerminalData_";
+        String fileName = "UsbTerminalData_";
         Date date = new Date();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String currentDate = format.format(date);
@@ -30,7 +30,7 @@ public class WriteToText {
 
         }
         // FileWriter in append mode adds to an existing file for the same date.
-        File file = new File(folder, FileName + currentDate + ".txt");
+        File file = new File(folder, fileName + currentDate + ".txt");
         try {
             if (log != null) {
                 log.close();
@@ -42,8 +42,6 @@ public class WriteToText {
         }
     }
     public static void hotwriting(String data){
-        Date startime = new Date();
-        long beguinTime = startime.getTime();
         if (log == null) {
             return;
         }
